@@ -222,6 +222,12 @@ public class WritesConfirmActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
+    }
+
     /**
      * The field is cleared after release, so calling this twice or before any playback does
      * nothing.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -20,8 +21,10 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,10 +84,16 @@ public class WritesConfirmActivityTest {
         assertTrue(up.isFinishing());
         assertNotNull(up.interstitialAd);
 
-        WritesConfirmActivity back = LessonOpener.open(0);
+        ActivityController<WritesConfirmActivity> lesson = Robolectric.buildActivity(WritesConfirmActivity.class,
+                LessonOpener.tap(Robolectric.setupActivity(MainActivity.class), 0)).setup();
+        WritesConfirmActivity back = lesson.get();
+        back.btnPlay.performClick();
+        MediaPlayer clip = back.mp;
         assertTrue(back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(back.isFinishing());
         assertNotNull(back.interstitialAd);
+        lesson.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
     }
 
     @Test
