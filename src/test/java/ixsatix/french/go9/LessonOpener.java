@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens lessons the way a person does: by tapping a topic's image on the home grid. */
 final class LessonOpener {
@@ -18,8 +19,12 @@ final class LessonOpener {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    static WritesConfirmActivity open(int position) {
+    static ActivityController<WritesConfirmActivity> start(int position) {
         Intent lesson = tap(Robolectric.setupActivity(MainActivity.class), position);
-        return Robolectric.buildActivity(WritesConfirmActivity.class, lesson).setup().get();
+        return Robolectric.buildActivity(WritesConfirmActivity.class, lesson).setup();
+    }
+
+    static WritesConfirmActivity open(int position) {
+        return start(position).get();
     }
 }

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,8 +83,7 @@ public class WritesConfirmActivityTest {
         assertTrue(up.isFinishing());
         assertNotNull(up.interstitialAd);
 
-        ActivityController<WritesConfirmActivity> lesson = Robolectric.buildActivity(WritesConfirmActivity.class,
-                LessonOpener.tap(Robolectric.setupActivity(MainActivity.class), 0)).setup();
+        ActivityController<WritesConfirmActivity> lesson = LessonOpener.start(0);
         WritesConfirmActivity back = lesson.get();
         back.btnPlay.performClick();
         MediaPlayer clip = back.mp;
