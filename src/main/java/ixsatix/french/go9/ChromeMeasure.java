@@ -51,8 +51,8 @@ public class ChromeMeasure extends ArrayAdapter<NewcallBuilder> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new RecordHolder();
-            holder.txtTitle = (TextView) row.findViewById(R.id.item_text);
-            holder.imageItem = (ImageView) row.findViewById(R.id.item_image);
+            holder.txtTitle = row.findViewById(R.id.item_text);
+            holder.imageItem = row.findViewById(R.id.item_image);
             // The holder is kept in the row's tag so recycled rows skip the findViewById lookups.
             row.setTag(holder);
         } else {

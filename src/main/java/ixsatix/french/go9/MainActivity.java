@@ -81,14 +81,14 @@ public class MainActivity extends AppCompatActivity {
         items.add(new NewcallBuilder(BitmapFactory.decodeResource(getResources(), R.drawable.frequent1), res.getString(R.string.frequent)));
         items.add(new NewcallBuilder(BitmapFactory.decodeResource(getResources(), R.drawable.nature1), res.getString(R.string.nature)));
 
-        gridView = (GridView) findViewById(R.id.repeatlicense);
+        gridView = findViewById(R.id.repeatlicense);
         customGridAdapter = new ChromeMeasure(this, R.layout.schemecontent, items);
         gridView.setAdapter(customGridAdapter);
         // The banner container is made visible and filled only when a connection exists at
         // creation. Otherwise the layout's own visibility is kept, and no later check adds the
         // banner.
         if (isNetworkAvailable(getApplicationContext())!= false) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.methodsexecute);
+            LinearLayout layout = findViewById(R.id.methodsexecute);
             layout.setVisibility(View.VISIBLE);
             show_cuadrado();
         }
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
         adView.setAdUnitId("ca-app-pub-"+adConfig.getIdPublisher()+"/"+adConfig.getAddIdBanner());
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.methodsexecute);
+        LinearLayout layout = findViewById(R.id.methodsexecute);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The view starts loading before it is attached. It appears in the container once the ad
         // arrives.

@@ -56,7 +56,7 @@ public class WritesConfirmActivity extends AppCompatActivity {
         // The ad container is shown and filled only when a network is up at creation. Otherwise it
         // keeps the visibility the layout gives it.
         if (netwaveAvailable) {
-            LinearLayout cuadroBottom = (LinearLayout) findViewById(R.id.cuadrado);
+            LinearLayout cuadroBottom = findViewById(R.id.cuadrado);
             cuadroBottom.setVisibility(View.VISIBLE);
             show_cuadrado();
         }
@@ -146,11 +146,11 @@ public class WritesConfirmActivity extends AppCompatActivity {
         lessonNames.add("nature");
         nativeArrayIds.add(R.array.nature_native);
         foreignArrayIds.add(R.array.nature_foreign);
-        btnNext = (ImageView) findViewById(R.id.btnNext);
-        btnPrev = (ImageView) findViewById(R.id.btnPrev);
-        btnPlay = (ImageView) findViewById(R.id.btnPlay);
-        tvNative = (TextView) findViewById(R.id.tvNative);
-        tvForeign = (TextView) findViewById(R.id.tvForeign);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrev = findViewById(R.id.btnPrev);
+        btnPlay = findViewById(R.id.btnPlay);
+        tvNative = findViewById(R.id.tvNative);
+        tvForeign = findViewById(R.id.tvForeign);
 
         // The extra must hold a decimal lesson index from 0 to 26. A missing or non-numeric extra
         // makes parseInt throw, and any other number is out of range for the three lists.
@@ -299,7 +299,7 @@ public class WritesConfirmActivity extends AppCompatActivity {
         adView.setAdUnitId("ca-app-pub-"+adConfig.getIdPublisher()+"/"
                 +adConfig.getAddIdBanner() );
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        LinearLayout layout = (LinearLayout)findViewById(R.id.cuadrado);
+        LinearLayout layout = findViewById(R.id.cuadrado);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         layout.addView(adView);
