@@ -9,22 +9,18 @@ public class ShowsRequire {
     }
 
     public String getIdPublisher(){
-        String s = "123456789";
-        return s;
-    };
+        return "123456789";
+    }
 
     public String getAddIdBanner(){
-        String s ="00000";
-        return s;
-    };
+        return "00000";
+    }
 
     public String getSpecifyShares(){
-        String s ="EncodedSettype5";
-        return s;
-    };
+        return "EncodedSettype5";
+    }
 
     public String getAddIdFullscren(){
-        String s ="00000";
-        return s;
-    };
+        return "00000";
+    }
 }
