@@ -70,8 +70,8 @@ public class ChromeMeasure extends ArrayAdapter<NewcallBuilder> {
             public void onClick(View v) {
                 interstitialAd = new InterstitialAd(getContext());
                 interstitialAd.setAdUnitId("ca-app-pub-"+adConfig.getIdPublisher()+"/"+adConfig.getAddIdFullscren());
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest1);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {

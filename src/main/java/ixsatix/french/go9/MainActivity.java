@@ -154,8 +154,8 @@ public class MainActivity extends AppCompatActivity {
         // to the field, so it shows whichever ad is stored there at load time.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-"+adConfig.getIdPublisher()+"/"+adConfig.getAddIdFullscren());
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -51,11 +51,11 @@ public class WritesConfirmActivity extends AppCompatActivity {
         setContentView(R.layout.activity_writesconfirm);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        boolean netwaveAvailable = isNetworkAvailable(getApplicationContext());
+        boolean networkAvailable = isNetworkAvailable(getApplicationContext());
 
         // The ad container is shown and filled only when a network is up at creation. Otherwise it
         // keeps the visibility the layout gives it.
-        if (netwaveAvailable) {
+        if (networkAvailable) {
             LinearLayout cuadroBottom = findViewById(R.id.cuadrado);
             cuadroBottom.setVisibility(View.VISIBLE);
             show_cuadrado();
