@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         // The banner container is made visible and filled only when a connection exists at
         // creation. Otherwise the layout's own visibility is kept, and no later check adds the
         // banner.
-        if (isNetworkAvailable(getApplicationContext())!= false) {
+        if (isNetworkAvailable(getApplicationContext())) {
             LinearLayout layout = findViewById(R.id.methodsexecute);
             layout.setVisibility(View.VISIBLE);
             show_cuadrado();

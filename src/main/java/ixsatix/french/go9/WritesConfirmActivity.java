@@ -325,7 +325,7 @@ public class WritesConfirmActivity extends AppCompatActivity {
     {
         // Build.VERSION.SDK is the API level as a string. Above 5 means level 6 or later. A repeat
         // count of 0 makes a held key act only once.
-        if (Integer.parseInt(Build.VERSION.SDK) > 5
+        if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             this.finish();
